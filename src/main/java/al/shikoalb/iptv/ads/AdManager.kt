@@ -1,0 +1,910 @@
+package al.shikoalb.iptv.ads
+
+import al.shikoalb.iptv.R
+import al.shikoalb.iptv.data.SessionManager
+import al.shikoalb.iptv.models.AdsConfig
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import coil.request.ImageRequest
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.gson.Gson
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object AdManager {
+    /**
+     * Used when the config holds no ID of the matching kind.
+     */
+    private const val DEFAULT_ADMOB_BANNER_ID = "ca-app-pub-3940256099942544/6300978111"
+    private const val DEFAULT_ADMOB_INTERSTITIAL_ID = "ca-app-pub-3940256099942544/1033173712"
+    private const val DEFAULT_ADMOB_APP_OPEN_ID = "ca-app-pub-3940256099942544/9257390232"
+    private const val DEFAULT_ADMOB_REWARDED_ID = "ca-app-pub-3940256099942544/5224354917"
+    /**
+     * 25000 ms, or 25 s, counted from the last dismissed pre-roll or custom dialog.
+     */
+    private const val AD_COOLDOWN_MS = 25000L
+    /**
+     * Process-wide state shared by every activity and ad type. isAdShowing and lastAdShownTimeMs
+     * are read only by showPreRoll.
+     */
+    private var isAdShowing = false
+    private var lastAdShownTimeMs = 0L
+    private var isInterstitialLoading = false
+
+    private var mInterstitialAd: InterstitialAd? = null
+
+    /**
+     * Reads and parses the stored JSON on every call, including every is*Enabled check. Empty or
+     * unparsable JSON yields the AdsConfig defaults.
+     */
+    fun getConfig(context: Context): AdsConfig {
+        val session = SessionManager(context)
+        val json = session.getAdsConfigJson()
+        if (!json.isNullOrEmpty()) {
+            try {
+                return Gson().fromJson(json, AdsConfig::class.java)
+            } catch (e: Exception) {}
+        }
+        return AdsConfig()
+    }
+
+    /**
+     * Parses the stored JSON off the main thread and delivers the result on Main. If parsing
+     * throws, onComplete is never called.
+     */
+    fun refreshConfig(context: Context, onComplete: ((AdsConfig) -> Unit)? = null) {
+        val session = SessionManager(context)
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val json = session.getAdsConfigJson()
+                val config = if (!json.isNullOrEmpty()) {
+                    Gson().fromJson(json, AdsConfig::class.java)
+                } else {
+                    AdsConfig()
+                }
+                if (onComplete != null) {
+                    withContext(Dispatchers.Main) { onComplete(config) }
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun isBannerEnabled(context: Context): Boolean {
+        val config = getConfig(context)
+        return config.enabled && config.enableBanner
+    }
+
+    fun isPreRollEnabled(context: Context): Boolean {
+        val config = getConfig(context)
+        return config.enabled && config.enablePreroll
+    }
+
+    fun isPauseEnabled(context: Context): Boolean {
+        val config = getConfig(context)
+        return config.enabled && config.enablePause
+    }
+
+    fun isExitEnabled(context: Context): Boolean {
+        val config = getConfig(context)
+        return config.enabled && config.enableExit
+    }
+
+    fun isAppOpenEnabled(context: Context): Boolean {
+        val config = getConfig(context)
+        return config.enabled && config.enableAppOpen
+    }
+
+    fun isNativeEnabled(context: Context): Boolean {
+        val config = getConfig(context)
+        return config.enabled && config.enableNative
+    }
+
+    fun showAppOpenAd(activity: Activity, onFinished: (() -> Unit)? = null) {
+        if (!isAppOpenEnabled(activity)) {
+            onFinished?.invoke()
+            return
+        }
+        if (activity.isFinishing || activity.isDestroyed) {
+            onFinished?.invoke()
+            return
+        }
+
+        val config = getConfig(activity)
+        // Provider names are matched case-insensitively, so "AdMob" selects the admob branch.
+        val provider = config.provider.lowercase()
+        val backup = config.backupProvider.lowercase()
+
+        // Backup Logic callback
+        val triggerBackup: () -> Unit = {
+            when (backup) {
+                "custom" -> {
+                    // Show custom appOpen style dialog inline
+                    showCustomPreRollDialog(activity, config) { onFinished?.invoke() }
+                }
+                "none" -> onFinished?.invoke()
+                else -> onFinished?.invoke()
+            }
+        }
+
+        when (provider) {
+            "admob", "gam" -> {
+                // The GAM ID is used only when the provider is gam and the ID is set. Otherwise
+                // the AdMob ID is used, even for gam, and when both are empty the built-in default
+                // is used.
+                val adUnitId = if (provider == "gam" && !config.gamAppOpenId.isNullOrEmpty()) {
+                    config.gamAppOpenId!!
+                } else if (!config.admobAppOpenId.isNullOrEmpty()) {
+                    config.admobAppOpenId!!
+                } else {
+                    DEFAULT_ADMOB_APP_OPEN_ID
+                }
+
+                try {
+                    val adRequest = AdRequest.Builder().build()
+                    AppOpenAd.load(activity, adUnitId, adRequest,
+                        object : AppOpenAd.AppOpenAdLoadCallback() {
+                            override fun onAdLoaded(appOpenAd: AppOpenAd) {
+                                appOpenAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                                    override fun onAdDismissedFullScreenContent() {
+                                        onFinished?.invoke()
+                                    }
+
+                                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                        triggerBackup()
+                                    }
+                                })
+                                // App-open ads are never cached. Each call loads and then shows
+                                // immediately, with no cooldown or isAdShowing check.
+                                appOpenAd.show(activity)
+                            }
+
+                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                                triggerBackup()
+                            }
+                        })
+                } catch (e: Exception) {
+                    triggerBackup()
+                }
+            }
+            "custom" -> {
+                // Show custom appOpen style dialog inline
+                showCustomPreRollDialog(activity, config) { onFinished?.invoke() }
+            }
+            else -> {
+                triggerBackup()
+            }
+        }
+    }
+
+    /**
+     * Only one load runs at a time, and nothing happens while an ad is cached. Because this is
+     * gated on pre-roll, the exit dialog gets a cached ad only when pre-roll is enabled.
+     */
+    fun preloadInterstitial(context: Context) {
+        if (!isPreRollEnabled(context)) return
+        if (isInterstitialLoading || mInterstitialAd != null) return
+        
+        val config = getConfig(context)
+        val provider = config.provider.lowercase()
+        if (provider != "admob" && provider != "gam") return
+
+        val adUnitId = if (provider == "gam" && !config.gamInterstitialId.isNullOrEmpty()) {
+            config.gamInterstitialId!!
+        } else if (!config.admobInterstitialId.isNullOrEmpty()) {
+            config.admobInterstitialId!!
+        } else {
+            DEFAULT_ADMOB_INTERSTITIAL_ID
+        }
+
+        isInterstitialLoading = true
+        try {
+            val adRequest = AdRequest.Builder().build()
+            InterstitialAd.load(context, adUnitId, adRequest, object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    mInterstitialAd = interstitialAd
+                    isInterstitialLoading = false
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    mInterstitialAd = null
+                    isInterstitialLoading = false
+                }
+            })
+        } catch (e: Exception) {
+            // Clears the flag when load throws synchronously, so later calls can try again.
+            isInterstitialLoading = false
+        }
+    }
+
+    fun showPreRoll(activity: Activity, onFinished: () -> Unit) {
+        if (!isPreRollEnabled(activity)) {
+            onFinished()
+            return
+        }
+        
+        if (activity.isFinishing || activity.isDestroyed) {
+            onFinished()
+            return
+        }
+
+        val currentTimeMs = System.currentTimeMillis()
+        // Pre-roll is skipped and onFinished runs at once while another ad is up, or within
+        // AD_COOLDOWN_MS of the last dismissal. For example, a dismissal at 100000 ms blocks
+        // pre-rolls until 125000 ms.
+        if (isAdShowing || (currentTimeMs - lastAdShownTimeMs < AD_COOLDOWN_MS)) {
+            onFinished()
+            return
+        }
+
+        // A shared flag lets the dismiss, backup and late-load callbacks all go through
+        // safeFinish, so onFinished runs once at most.
+        val finishedInvoked = Ref.BooleanRef()
+        // Guarantees onFinished runs only once
+        val safeFinish: () -> Unit = {
+            if (!finishedInvoked.element) {
+                finishedInvoked.element = true
+                // safeFinish always clears isAdShowing, so every path that ends the pre-roll
+                // releases the lock the check above relies on.
+                isAdShowing = false
+                onFinished()
+            }
+        }
+
+        val config = getConfig(activity)
+        val provider = config.provider.lowercase()
+        val backup = config.backupProvider.lowercase()
+
+        // Backup Logic callback
+        val triggerBackup: () -> Unit = {
+            if (!finishedInvoked.element) {
+                when (backup) {
+                    "custom" -> {
+                        // The flag is set before the dialog opens so a second showPreRoll during
+                        // the dialog is turned away. showCustomPreRollDialog clears it again.
+                        isAdShowing = true
+                        showCustomPreRollDialog(activity, config, safeFinish)
+                    }
+                    "none" -> {
+                        safeFinish()
+                    }
+                    else -> {
+                        safeFinish()
+                    }
+                }
+            }
+        }
+
+        // A cached interstitial is used before the provider is consulted, so it is shown even if
+        // the provider has since changed.
+        if (mInterstitialAd != null) {
+            val ad = mInterstitialAd
+            // The cache is cleared before show so the same ad object is never shown twice and
+            // preloadInterstitial can fetch a replacement.
+            mInterstitialAd = null 
+            isAdShowing = true
+            ad?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
+                    isAdShowing = false
+                    lastAdShownTimeMs = System.currentTimeMillis()
+                    safeFinish()
+                    // Only this cached path refills the cache. An interstitial loaded on demand
+                    // below does not trigger a preload.
+                    preloadInterstitial(activity)
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    isAdShowing = false
+                    triggerBackup()
+                }
+            })
+            ad?.show(activity)
+            return
+        }
+
+        when (provider) {
+            "admob", "gam" -> {
+                val adUnitId = if (provider == "gam" && !config.gamInterstitialId.isNullOrEmpty()) {
+                    config.gamInterstitialId!!
+                } else if (!config.admobInterstitialId.isNullOrEmpty()) {
+                    config.admobInterstitialId!!
+                } else {
+                    DEFAULT_ADMOB_INTERSTITIAL_ID
+                }
+
+                try {
+                    val adRequest = AdRequest.Builder().build()
+                    InterstitialAd.load(activity, adUnitId, adRequest,
+                        object : InterstitialAdLoadCallback() {
+                            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                                // The load can finish after the flow ended or after the activity
+                                // went away. The ad is then dropped unshown and the flow is
+                                // finished.
+                                if (finishedInvoked.element || activity.isFinishing || activity.isDestroyed) {
+                                    safeFinish()
+                                    return
+                                }
+                                isAdShowing = true
+                                interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                                    override fun onAdDismissedFullScreenContent() {
+                                        isAdShowing = false
+                                        lastAdShownTimeMs = System.currentTimeMillis()
+                                        safeFinish()
+                                    }
+
+                                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                        isAdShowing = false
+                                        triggerBackup()
+                                    }
+                                })
+                                interstitialAd.show(activity)
+                            }
+
+                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                                triggerBackup()
+                            }
+                        })
+                } catch (e: Exception) {
+                    triggerBackup()
+                }
+            }
+            "custom" -> {
+                isAdShowing = true
+                showCustomPreRollDialog(activity, config, safeFinish)
+            }
+            else -> {
+                triggerBackup()
+            }
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    private fun showCustomPreRollDialog(activity: Activity, config: AdsConfig, onFinished: () -> Unit) {
+        // The caller has already set isAdShowing, so this early exit must clear it itself or every
+        // later pre-roll would be skipped.
+        if (activity.isFinishing || activity.isDestroyed) {
+            isAdShowing = false
+            onFinished()
+            return
+        }
+
+        val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#EE0A0F1D")))
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_preroll_ad, null)
+        dialog.setContentView(view)
+        // A non-cancelable dialog cannot be dismissed with Back. Only the skip button or the timer
+        // closes it.
+        dialog.setCancelable(false)
+
+        val tvTimer = view.findViewById<TextView>(R.id.tv_ad_timer)
+        val btnSkip = view.findViewById<Button>(R.id.btn_skip_ad)
+        val ivAdBanner = view.findViewById<ImageView>(R.id.iv_preroll_image)
+        val tvAdTitle = view.findViewById<TextView>(R.id.tv_preroll_title)
+        val tvAdBadge = view.findViewById<TextView>(R.id.tv_preroll_badge)
+        val btnVisit = view.findViewById<Button>(R.id.btn_visit_sponsor)
+
+        // load configured UI text
+        tvAdBadge.text = config.customAdBadge ?: "REKLAMË"
+        // A null config value falls back to the built-in text. An empty string is shown as is.
+        tvAdTitle.text = config.customAdTitle ?: "ShikoAlb IPTV - Eksperienca më e mirë televizive"
+
+        // Load promotional image
+        val imgUrl = config.customAdImage
+        // Without an image URL, the layout's own image is left unchanged.
+        if (!imgUrl.isNullOrEmpty()) {
+            val imageLoader = coil.Coil.imageLoader(ivAdBanner.context)
+            val request = ImageRequest.Builder(ivAdBanner.context)
+                .data(imgUrl)
+                .target(ivAdBanner)
+                .placeholder(R.drawable.bg_tile_live)
+                .error(R.drawable.bg_tile_live)
+                .build()
+            imageLoader.enqueue(request)
+        }
+
+        val targetUrl = config.customAdUrl ?: "https://sponsor.example/"
+        btnVisit.setOnClickListener {
+            // startActivity throws when no app handles the URL. The error is dropped and the
+            // dialog stays open.
+            try {
+                val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(targetUrl))
+                activity.startActivity(intent)
+            } catch (e: Exception) {}
+        }
+
+        // Taps on the image reuse the visit button's handler, so both open the same target.
+        ivAdBanner.setOnClickListener {
+            btnVisit.performClick()
+        }
+
+        val countDownTimer = Ref.ObjectRef<CountDownTimer>()
+        
+        // The timer is cancelled first so its onFinish cannot call this a second time after a
+        // skip. The time is recorded here so custom dialogs also start the pre-roll cooldown.
+        val dismissAndFinish: () -> Unit = {
+            countDownTimer.element?.cancel()
+            try {
+                if (dialog.isShowing) dialog.dismiss()
+            } catch (e: Exception) {}
+            isAdShowing = false
+            lastAdShownTimeMs = System.currentTimeMillis()
+            onFinished()
+        }
+
+        btnSkip.setOnClickListener {
+            dismissAndFinish()
+        }
+
+        // Runs for 5 s with 1 s ticks. The label rounds up: 4999 ms remaining shows 5, and 999 ms
+        // shows 1.
+        countDownTimer.element = object : CountDownTimer(5000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                tvTimer.text = "${millisUntilFinished / 1000 + 1}"
+            }
+
+            override fun onFinish() {
+                // Disables skip so a click after the automatic close cannot call dismissAndFinish
+                // again.
+                btnSkip.isEnabled = false
+                dismissAndFinish()
+            }
+        }.start()
+
+        dialog.show()
+    }
+
+    fun isRewardedEnabled(context: Context): Boolean {
+        val config = getConfig(context)
+        return config.enabled && config.enableRewarded
+    }
+
+    fun showRewardedAd(activity: Activity, contentTitle: String = "Përmbajtje Speciale", onUserEarnedReward: () -> Unit) {
+        if (!isRewardedEnabled(activity)) {
+            // When rewarded ads are disabled, or the activity is gone, the reward is granted
+            // without any ad.
+            onUserEarnedReward()
+            return
+        }
+
+        if (activity.isFinishing || activity.isDestroyed) {
+            onUserEarnedReward()
+            return
+        }
+
+        val config = getConfig(activity)
+        val provider = config.provider.lowercase()
+        val backup = config.backupProvider.lowercase()
+
+        val triggerBackup: () -> Unit = {
+            when (backup) {
+                "custom" -> {
+                    // Custom and "none" fallbacks both end in onUserEarnedReward. Any load or show
+                    // failure therefore still grants the reward.
+                    showCustomRewardedDialog(activity, config, contentTitle, onUserEarnedReward)
+                }
+                "none" -> onUserEarnedReward()
+                else -> onUserEarnedReward()
+            }
+        }
+
+        when (provider) {
+            "admob", "gam" -> {
+                val adUnitId = if (provider == "gam" && !config.gamRewardedId.isNullOrEmpty()) {
+                    config.gamRewardedId!!
+                } else if (!config.admobRewardedId.isNullOrEmpty()) {
+                    config.admobRewardedId!!
+                } else {
+                    DEFAULT_ADMOB_REWARDED_ID
+                }
+
+                // The loading dialog reuses the pre-roll layout with skip hidden. Every load
+                // outcome dismisses it before showing the ad or the fallback.
+                val loadingDialog = Dialog(activity)
+                loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                loadingDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                val view = LayoutInflater.from(activity).inflate(R.layout.dialog_preroll_ad, null)
+                loadingDialog.setContentView(view)
+                loadingDialog.setCancelable(false)
+                
+                // Custom styling for the loading state
+                val tvTimer = view.findViewById<TextView>(R.id.tv_ad_timer)
+                val btnSkip = view.findViewById<Button>(R.id.btn_skip_ad)
+                val tvAdTitle = view.findViewById<TextView>(R.id.tv_preroll_title)
+                val tvAdBadge = view.findViewById<TextView>(R.id.tv_preroll_badge)
+                
+                tvAdBadge?.text = "REKLAMË ME SHPËRBLIM"
+                tvAdTitle?.text = "Po ngarkohet reklama për: $contentTitle\nShikoni videon për të nisur transmetimin falas!"
+                tvTimer?.text = "Duke u lidhur me serverin e reklamave..."
+                btnSkip?.visibility = android.view.View.GONE
+
+                try {
+                    // The load proceeds even if the dialog could not be shown.
+                    if (!activity.isFinishing && !activity.isDestroyed) {
+                        loadingDialog.show()
+                    }
+                } catch (e: Exception) {}
+
+                try {
+                    val adRequest = AdRequest.Builder().build()
+                    RewardedAd.load(activity, adUnitId, adRequest, object : RewardedAdLoadCallback() {
+                        override fun onAdLoaded(rewardedAd: RewardedAd) {
+                            try {
+                                if (loadingDialog.isShowing) loadingDialog.dismiss()
+                            } catch (ex: Exception) {}
+                            // Set only by the reward listener passed to show. If the user closes
+                            // the ad before earning, onUserEarnedReward is never called.
+                            var earned = false
+                            rewardedAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                                override fun onAdDismissedFullScreenContent() {
+                                    if (earned) onUserEarnedReward()
+                                }
+
+                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                    // A show failure goes to the fallback, which grants the
+                                    // reward.
+                                    triggerBackup()
+                                }
+                            })
+                            rewardedAd.show(activity) { earned = true }
+                        }
+
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                            try {
+                                if (loadingDialog.isShowing) loadingDialog.dismiss()
+                            } catch (ex: Exception) {}
+                            triggerBackup()
+                        }
+                    })
+                } catch (e: Exception) {
+                    try {
+                        if (loadingDialog.isShowing) loadingDialog.dismiss()
+                    } catch (ex: Exception) {}
+                    triggerBackup()
+                }
+            }
+            "custom" -> {
+                showCustomRewardedDialog(activity, config, contentTitle, onUserEarnedReward)
+            }
+            else -> {
+                triggerBackup()
+            }
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    private fun showCustomRewardedDialog(activity: Activity, config: AdsConfig, contentTitle: String, onFinished: () -> Unit) {
+        if (activity.isFinishing || activity.isDestroyed) {
+            onFinished()
+            return
+        }
+
+        val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#EE0A0F1D")))
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_preroll_ad, null)
+        dialog.setContentView(view)
+        dialog.setCancelable(false)
+
+        val tvTimer = view.findViewById<TextView>(R.id.tv_ad_timer)
+        val btnSkip = view.findViewById<Button>(R.id.btn_skip_ad)
+        val ivAdBanner = view.findViewById<ImageView>(R.id.iv_preroll_image)
+        val tvAdTitle = view.findViewById<TextView>(R.id.tv_preroll_title)
+        val tvAdBadge = view.findViewById<TextView>(R.id.tv_preroll_badge)
+        val btnVisit = view.findViewById<Button>(R.id.btn_visit_sponsor)
+
+        tvAdBadge.text = "REKLAMË ME SHPËRBLIM"
+        tvAdTitle.text = "Zhbllokimi i transmetimit për:\n$contentTitle"
+
+        // Load promotional image
+        val imgUrl = config.customAdImage
+        if (!imgUrl.isNullOrEmpty()) {
+            val imageLoader = coil.Coil.imageLoader(ivAdBanner.context)
+            val request = ImageRequest.Builder(ivAdBanner.context)
+                .data(imgUrl)
+                .target(ivAdBanner)
+                .placeholder(R.drawable.bg_tile_live)
+                .error(R.drawable.bg_tile_live)
+                .build()
+            imageLoader.enqueue(request)
+        }
+
+        val targetUrl = config.customAdUrl ?: "https://sponsor.example/"
+        btnVisit.setOnClickListener {
+            try {
+                activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(targetUrl)))
+            } catch (e: Exception) {}
+        }
+
+        ivAdBanner.setOnClickListener {
+            btnVisit.performClick()
+        }
+
+        val countDownTimer = Ref.ObjectRef<CountDownTimer>()
+        val dismissAndFinish: () -> Unit = {
+            countDownTimer.element?.cancel()
+            try {
+                if (dialog.isShowing) dialog.dismiss()
+            } catch (e: Exception) {}
+            onFinished()
+        }
+
+        btnSkip.text = "Fillo Transmetimin"
+        // Hidden until the countdown ends, so the stream cannot start before 5 s have passed.
+        btnSkip.visibility = android.view.View.GONE
+
+        btnSkip.setOnClickListener {
+            dismissAndFinish()
+        }
+
+        countDownTimer.element = object : CountDownTimer(5000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                tvTimer.text = "${millisUntilFinished / 1000 + 1}"
+            }
+
+            override fun onFinish() {
+                tvTimer.text = ""
+                btnSkip.visibility = View.VISIBLE
+                // Focus moves to the button so a D-pad or remote user can press it without
+                // navigating.
+                btnSkip.requestFocus()
+            }
+        }.start()
+
+        dialog.show()
+    }
+
+    fun setupBanner(container: ViewGroup, customBannerView: View, context: Context) {
+        if (!isBannerEnabled(context)) {
+            // A disabled banner hides the whole container, including the custom banner.
+            container.visibility = View.GONE
+            return
+        }
+
+        val config = getConfig(context)
+        val provider = config.provider.lowercase()
+        val backup = config.backupProvider.lowercase()
+
+        if (provider == "admob" || provider == "gam") {
+            try {
+                val adUnitId = if (provider == "gam" && !config.gamBannerId.isNullOrEmpty()) {
+                    config.gamBannerId!!
+                } else if (!config.admobBannerId.isNullOrEmpty()) {
+                    config.admobBannerId!!
+                } else {
+                    DEFAULT_ADMOB_BANNER_ID
+                }
+
+                val adView = AdView(context)
+                adView.setAdSize(AdSize.BANNER)
+                adView.setAdUnitId(adUnitId)
+
+                // Hide custom view unless AdMob fails to load
+                container.visibility = View.VISIBLE
+                // The custom banner stays hidden unless the Google ad fails or the setup throws.
+                customBannerView.visibility = View.GONE
+                
+                // Verify if AdView is already inside container
+                var alreadyAdded = false
+                // Repeated calls on the same container must not stack a second AdView.
+                for (i in 0 until container.childCount) {
+                    if (container.getChildAt(i) is AdView) {
+                        alreadyAdded = true
+                        break
+                    }
+                }
+                if (!alreadyAdded) {
+                    // The gravity takes effect only when the container lays out children as a
+                    // FrameLayout.
+                    val params = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                    params.gravity = android.view.Gravity.CENTER
+                    container.addView(adView, params)
+                }
+
+                // Bind callbacks to fallback if AdMob fails to load
+                adView.setAdListener(object : AdListener() {
+                    override fun onAdLoaded() {}
+
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        // On a failed load the custom banner appears only when the backup is
+                        // custom. Otherwise the container stays visible with nothing loaded.
+                        if (backup == "custom") {
+                            customBannerView.visibility = View.VISIBLE
+                        }
+                    }
+                })
+
+                val adRequest = AdRequest.Builder().build()
+                adView.loadAd(adRequest)
+            } catch (e: Exception) {
+                if (backup == "custom") {
+                    container.visibility = View.VISIBLE
+                    customBannerView.visibility = View.VISIBLE
+                }
+            }
+        } else {
+            // Remove AdView if previously existing
+            var i = container.childCount - 1
+            while (i >= 0) {
+                if (container.getChildAt(i) is AdView) {
+                    container.removeViewAt(i)
+                }
+                i--
+            }
+            container.visibility = View.VISIBLE
+            customBannerView.visibility = View.VISIBLE
+        }
+    }
+
+    fun showExitDialog(activity: Activity, onConfirmExit: () -> Unit) {
+        if (!isExitEnabled(activity)) {
+            onConfirmExit()
+            return
+        }
+
+        val config = getConfig(activity)
+        val provider = config.provider.lowercase()
+        val backup = config.backupProvider.lowercase()
+
+        if (provider == "admob" || provider == "gam") {
+            // Uses the interstitial cached for pre-roll so exit does not wait for a load. The
+            // cache is not refilled afterwards.
+            if (mInterstitialAd != null) {
+                val ad = mInterstitialAd
+                mInterstitialAd = null
+                ad?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        // Exit is confirmed only after the ad is dismissed, so the app stays open
+                        // while the ad is on screen.
+                        onConfirmExit()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        if (backup == "custom") {
+                            showCustomExitDialog(activity, config, onConfirmExit)
+                        } else {
+                            onConfirmExit()
+                        }
+                    }
+                })
+                ad?.show(activity)
+                return
+            }
+
+            val adUnitId = if (provider == "gam" && !config.gamInterstitialId.isNullOrEmpty()) {
+                config.gamInterstitialId!!
+            } else if (!config.admobInterstitialId.isNullOrEmpty()) {
+                config.admobInterstitialId!!
+            } else {
+                DEFAULT_ADMOB_INTERSTITIAL_ID
+            }
+
+            try {
+                val adRequest = AdRequest.Builder().build()
+                InterstitialAd.load(activity, adUnitId, adRequest,
+                    object : InterstitialAdLoadCallback() {
+                        override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                            interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                                override fun onAdDismissedFullScreenContent() {
+                                    onConfirmExit()
+                                }
+
+                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                    if (backup == "custom") {
+                                        showCustomExitDialog(activity, config, onConfirmExit)
+                                    } else {
+                                        onConfirmExit()
+                                    }
+                                }
+                            })
+                            interstitialAd.show(activity)
+                        }
+
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                            if (backup == "custom") {
+                                showCustomExitDialog(activity, config, onConfirmExit)
+                            } else {
+                                onConfirmExit()
+                            }
+                        }
+                    })
+            } catch (e: Exception) {
+                if (backup == "custom") {
+                    showCustomExitDialog(activity, config, onConfirmExit)
+                } else {
+                    onConfirmExit()
+                }
+            }
+        } else {
+            // Non-Google providers always get the custom exit dialog, whatever the backup setting.
+            showCustomExitDialog(activity, config, onConfirmExit)
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    private fun showCustomExitDialog(activity: Activity, config: AdsConfig, onConfirmExit: () -> Unit) {
+        // This dialog stays cancelable, so Back acts like Stay and onConfirmExit is not called.
+        val dialog = Dialog(activity)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_exit_ad, null)
+        dialog.setContentView(view)
+
+        val ivExitAd = view.findViewById<ImageView>(R.id.iv_exit_ad)
+        val tvExitAdTitle = view.findViewById<TextView>(R.id.tv_exit_ad_title)
+        val btnStay = view.findViewById<Button>(R.id.btn_stay)
+        val btnExit = view.findViewById<Button>(R.id.btn_exit_app)
+        val btnVisit = view.findViewById<Button>(R.id.btn_exit_visit)
+
+        // Load ad customizations
+        tvExitAdTitle.text = config.customAdTitle ?: "Mos humbisni ofertat ekskluzive të ShikoAlb!"
+
+        val imgUrl = config.customAdImage
+        if (!imgUrl.isNullOrEmpty()) {
+            val imageLoader = coil.Coil.imageLoader(ivExitAd.context)
+            val request = ImageRequest.Builder(ivExitAd.context)
+                .data(imgUrl)
+                .target(ivExitAd)
+                .placeholder(R.drawable.bg_tile_movie)
+                .error(R.drawable.bg_tile_movie)
+                .build()
+            imageLoader.enqueue(request)
+        }
+
+        val targetUrl = config.customAdUrl ?: "https://sponsor.example/"
+        btnVisit.setOnClickListener {
+            try {
+                val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(targetUrl))
+                activity.startActivity(intent)
+            } catch (e: Exception) {}
+        }
+
+        ivExitAd.setOnClickListener {
+            btnVisit.performClick()
+        }
+
+        btnStay.setOnClickListener {
+            dialog.dismiss()
+        }
+
+        btnExit.setOnClickListener {
+            // Dismissed before onConfirmExit so the dialog does not outlive a finishing activity.
+            dialog.dismiss()
+            onConfirmExit()
+        }
+
+        // Default focus is on Stay, so a remote's select key keeps the user in the app.
+        btnStay.requestFocus()
+        dialog.show()
+    }
+}
