@@ -19,24 +19,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import coil.request.ImageRequest
-import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 object AdManager {
     /**
@@ -52,13 +45,13 @@ object AdManager {
     private const val AD_COOLDOWN_MS = 25000L
     /**
      * Process-wide state shared by every activity and ad type. isAdShowing and lastAdShownTimeMs
-     * are read only by showPreRoll.
+     * are read only by showPreRoll and the pre-roll classes beside this object.
      */
-    private var isAdShowing = false
-    private var lastAdShownTimeMs = 0L
-    private var isInterstitialLoading = false
+    internal var isAdShowing = false
+    internal var lastAdShownTimeMs = 0L
+    internal var isInterstitialLoading = false
 
-    private var mInterstitialAd: InterstitialAd? = null
+    internal var mInterstitialAd: InterstitialAd? = null
 
     /**
      * Reads and parses the stored JSON on every call, including every is*Enabled check. Empty or
@@ -76,24 +69,13 @@ object AdManager {
     }
 
     /**
-     * Parses the stored JSON off the main thread and delivers the result on Main. If parsing
-     * throws, onComplete is never called.
+     * Refreshes the stored ads config and notifications from the panel off the main thread, then
+     * delivers the config on Main; when the panel can't be reached, the stored one.
      */
     fun refreshConfig(context: Context, onComplete: ((AdsConfig) -> Unit)? = null) {
         val session = SessionManager(context)
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val json = session.getAdsConfigJson()
-                val config = if (!json.isNullOrEmpty()) {
-                    Gson().fromJson(json, AdsConfig::class.java)
-                } else {
-                    AdsConfig()
-                }
-                if (onComplete != null) {
-                    withContext(Dispatchers.Main) { onComplete(config) }
-                }
-            } catch (e: Exception) {
-            }
+            al.shikoalb.iptv.ads.refreshConfig(session, context, onComplete)
         }
     }
 
@@ -143,16 +125,7 @@ object AdManager {
         val backup = config.backupProvider.lowercase()
 
         // Backup Logic callback
-        val triggerBackup: () -> Unit = {
-            when (backup) {
-                "custom" -> {
-                    // Show custom appOpen style dialog inline
-                    showCustomPreRollDialog(activity, config) { onFinished?.invoke() }
-                }
-                "none" -> onFinished?.invoke()
-                else -> onFinished?.invoke()
-            }
-        }
+        val triggerBackup = AppOpenBackupAction(backup, activity, config, onFinished)
 
         when (provider) {
             "admob", "gam" -> {
@@ -169,34 +142,16 @@ object AdManager {
 
                 try {
                     val adRequest = AdRequest.Builder().build()
-                    AppOpenAd.load(activity, adUnitId, adRequest,
-                        object : AppOpenAd.AppOpenAdLoadCallback() {
-                            override fun onAdLoaded(appOpenAd: AppOpenAd) {
-                                appOpenAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                                    override fun onAdDismissedFullScreenContent() {
-                                        onFinished?.invoke()
-                                    }
-
-                                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                        triggerBackup()
-                                    }
-                                })
-                                // App-open ads are never cached. Each call loads and then shows
-                                // immediately, with no cooldown or isAdShowing check.
-                                appOpenAd.show(activity)
-                            }
-
-                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                                triggerBackup()
-                            }
-                        })
+                    // App-open ads are never cached. Each call loads and then shows immediately,
+                    // with no cooldown or isAdShowing check.
+                    AppOpenAd.load(activity, adUnitId, adRequest, AppOpenLoadCallback(activity, onFinished, triggerBackup))
                 } catch (e: Exception) {
                     triggerBackup()
                 }
             }
             "custom" -> {
                 // Show custom appOpen style dialog inline
-                showCustomPreRollDialog(activity, config) { onFinished?.invoke() }
+                showCustomPreRollDialog(activity, config, AppOpenFinishAction(onFinished))
             }
             else -> {
                 triggerBackup()
@@ -227,17 +182,7 @@ object AdManager {
         isInterstitialLoading = true
         try {
             val adRequest = AdRequest.Builder().build()
-            InterstitialAd.load(context, adUnitId, adRequest, object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    mInterstitialAd = interstitialAd
-                    isInterstitialLoading = false
-                }
-
-                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    mInterstitialAd = null
-                    isInterstitialLoading = false
-                }
-            })
+            InterstitialAd.load(context, adUnitId, adRequest, InterstitialLoadCallback())
         } catch (e: Exception) {
             // Clears the flag when load throws synchronously, so later calls can try again.
             isInterstitialLoading = false
@@ -268,39 +213,14 @@ object AdManager {
         // safeFinish, so onFinished runs once at most.
         val finishedInvoked = Ref.BooleanRef()
         // Guarantees onFinished runs only once
-        val safeFinish: () -> Unit = {
-            if (!finishedInvoked.element) {
-                finishedInvoked.element = true
-                // safeFinish always clears isAdShowing, so every path that ends the pre-roll
-                // releases the lock the check above relies on.
-                isAdShowing = false
-                onFinished()
-            }
-        }
+        val safeFinish = PreRollSafeFinish(finishedInvoked, onFinished)
 
         val config = getConfig(activity)
         val provider = config.provider.lowercase()
         val backup = config.backupProvider.lowercase()
 
         // Backup Logic callback
-        val triggerBackup: () -> Unit = {
-            if (!finishedInvoked.element) {
-                when (backup) {
-                    "custom" -> {
-                        // The flag is set before the dialog opens so a second showPreRoll during
-                        // the dialog is turned away. showCustomPreRollDialog clears it again.
-                        isAdShowing = true
-                        showCustomPreRollDialog(activity, config, safeFinish)
-                    }
-                    "none" -> {
-                        safeFinish()
-                    }
-                    else -> {
-                        safeFinish()
-                    }
-                }
-            }
-        }
+        val triggerBackup = PreRollTriggerBackup(backup, finishedInvoked, activity, config, safeFinish)
 
         // A cached interstitial is used before the provider is consulted, so it is shown even if
         // the provider has since changed.
@@ -310,21 +230,7 @@ object AdManager {
             // preloadInterstitial can fetch a replacement.
             mInterstitialAd = null 
             isAdShowing = true
-            ad?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                override fun onAdDismissedFullScreenContent() {
-                    isAdShowing = false
-                    lastAdShownTimeMs = System.currentTimeMillis()
-                    safeFinish()
-                    // Only this cached path refills the cache. An interstitial loaded on demand
-                    // below does not trigger a preload.
-                    preloadInterstitial(activity)
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    isAdShowing = false
-                    triggerBackup()
-                }
-            })
+            ad?.fullScreenContentCallback = PreRollFullScreenCallback(safeFinish, activity, triggerBackup)
             ad?.show(activity)
             return
         }
@@ -342,35 +248,7 @@ object AdManager {
                 try {
                     val adRequest = AdRequest.Builder().build()
                     InterstitialAd.load(activity, adUnitId, adRequest,
-                        object : InterstitialAdLoadCallback() {
-                            override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                                // The load can finish after the flow ended or after the activity
-                                // went away. The ad is then dropped unshown and the flow is
-                                // finished.
-                                if (finishedInvoked.element || activity.isFinishing || activity.isDestroyed) {
-                                    safeFinish()
-                                    return
-                                }
-                                isAdShowing = true
-                                interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                                    override fun onAdDismissedFullScreenContent() {
-                                        isAdShowing = false
-                                        lastAdShownTimeMs = System.currentTimeMillis()
-                                        safeFinish()
-                                    }
-
-                                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                        isAdShowing = false
-                                        triggerBackup()
-                                    }
-                                })
-                                interstitialAd.show(activity)
-                            }
-
-                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                                triggerBackup()
-                            }
-                        })
+                        PreRollLoadCallback(finishedInvoked, activity, safeFinish, triggerBackup))
                 } catch (e: Exception) {
                     triggerBackup()
                 }
@@ -386,7 +264,7 @@ object AdManager {
     }
 
     @SuppressLint("InflateParams")
-    private fun showCustomPreRollDialog(activity: Activity, config: AdsConfig, onFinished: () -> Unit) {
+    internal fun showCustomPreRollDialog(activity: Activity, config: AdsConfig, onFinished: () -> Unit) {
         // The caller has already set isAdShowing, so this early exit must clear it itself or every
         // later pre-roll would be skipped.
         if (activity.isFinishing || activity.isDestroyed) {
@@ -445,38 +323,20 @@ object AdManager {
             btnVisit.performClick()
         }
 
-        val countDownTimer = Ref.ObjectRef<CountDownTimer>()
+        val countDownTimer = Ref.ObjectRef<CountDownTimer?>()
         
         // The timer is cancelled first so its onFinish cannot call this a second time after a
         // skip. The time is recorded here so custom dialogs also start the pre-roll cooldown.
-        val dismissAndFinish: () -> Unit = {
-            countDownTimer.element?.cancel()
-            try {
-                if (dialog.isShowing) dialog.dismiss()
-            } catch (e: Exception) {}
-            isAdShowing = false
-            lastAdShownTimeMs = System.currentTimeMillis()
-            onFinished()
-        }
+        val dismissAndFinish = PreRollDismissAction(countDownTimer, dialog, onFinished)
 
         btnSkip.setOnClickListener {
             dismissAndFinish()
         }
 
-        // Runs for 5 s with 1 s ticks. The label rounds up: 4999 ms remaining shows 5, and 999 ms
-        // shows 1.
-        countDownTimer.element = object : CountDownTimer(5000L, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                tvTimer.text = "${millisUntilFinished / 1000 + 1}"
-            }
-
-            override fun onFinish() {
-                // Disables skip so a click after the automatic close cannot call dismissAndFinish
-                // again.
-                btnSkip.isEnabled = false
-                dismissAndFinish()
-            }
-        }.start()
+        // Hidden until the countdown shows it with 3 s left.
+        btnSkip.visibility = View.GONE
+        // Runs for 5 s with 1 s ticks, then closes the dialog.
+        countDownTimer.element = PreRollCountDownTimer(tvTimer, btnSkip, dismissAndFinish).start()
 
         dialog.show()
     }
@@ -503,17 +363,9 @@ object AdManager {
         val provider = config.provider.lowercase()
         val backup = config.backupProvider.lowercase()
 
-        val triggerBackup: () -> Unit = {
-            when (backup) {
-                "custom" -> {
-                    // Custom and "none" fallbacks both end in onUserEarnedReward. Any load or show
-                    // failure therefore still grants the reward.
-                    showCustomRewardedDialog(activity, config, contentTitle, onUserEarnedReward)
-                }
-                "none" -> onUserEarnedReward()
-                else -> onUserEarnedReward()
-            }
-        }
+        // Custom and "none" fallbacks both end in onUserEarnedReward. Any load or show failure
+        // therefore still grants the reward.
+        val triggerBackup = RewardedTriggerBackup(backup, activity, config, contentTitle, onUserEarnedReward)
 
         when (provider) {
             "admob", "gam" -> {
@@ -554,35 +406,8 @@ object AdManager {
 
                 try {
                     val adRequest = AdRequest.Builder().build()
-                    RewardedAd.load(activity, adUnitId, adRequest, object : RewardedAdLoadCallback() {
-                        override fun onAdLoaded(rewardedAd: RewardedAd) {
-                            try {
-                                if (loadingDialog.isShowing) loadingDialog.dismiss()
-                            } catch (ex: Exception) {}
-                            // Set only by the reward listener passed to show. If the user closes
-                            // the ad before earning, onUserEarnedReward is never called.
-                            var earned = false
-                            rewardedAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                                override fun onAdDismissedFullScreenContent() {
-                                    if (earned) onUserEarnedReward()
-                                }
-
-                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                    // A show failure goes to the fallback, which grants the
-                                    // reward.
-                                    triggerBackup()
-                                }
-                            })
-                            rewardedAd.show(activity) { earned = true }
-                        }
-
-                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                            try {
-                                if (loadingDialog.isShowing) loadingDialog.dismiss()
-                            } catch (ex: Exception) {}
-                            triggerBackup()
-                        }
-                    })
+                    RewardedAd.load(activity, adUnitId, adRequest,
+                        RewardedLoadCallback(loadingDialog, activity, onUserEarnedReward, triggerBackup))
                 } catch (e: Exception) {
                     try {
                         if (loadingDialog.isShowing) loadingDialog.dismiss()
@@ -600,7 +425,7 @@ object AdManager {
     }
 
     @SuppressLint("InflateParams")
-    private fun showCustomRewardedDialog(activity: Activity, config: AdsConfig, contentTitle: String, onFinished: () -> Unit) {
+    internal fun showCustomRewardedDialog(activity: Activity, config: AdsConfig, contentTitle: String, onFinished: () -> Unit) {
         if (activity.isFinishing || activity.isDestroyed) {
             onFinished()
             return
@@ -647,36 +472,19 @@ object AdManager {
             btnVisit.performClick()
         }
 
-        val countDownTimer = Ref.ObjectRef<CountDownTimer>()
-        val dismissAndFinish: () -> Unit = {
-            countDownTimer.element?.cancel()
-            try {
-                if (dialog.isShowing) dialog.dismiss()
-            } catch (e: Exception) {}
-            onFinished()
-        }
+        val countDownTimer = Ref.ObjectRef<CountDownTimer?>()
+        val dismissAndFinish = RewardedDismissAction(countDownTimer, dialog, onFinished)
 
         btnSkip.text = "Fillo Transmetimin"
-        // Hidden until the countdown ends, so the stream cannot start before 5 s have passed.
+        // Hidden until the countdown shows it with 2 s left, so the stream cannot start early.
         btnSkip.visibility = android.view.View.GONE
 
         btnSkip.setOnClickListener {
             dismissAndFinish()
         }
 
-        countDownTimer.element = object : CountDownTimer(5000L, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                tvTimer.text = "${millisUntilFinished / 1000 + 1}"
-            }
-
-            override fun onFinish() {
-                tvTimer.text = ""
-                btnSkip.visibility = View.VISIBLE
-                // Focus moves to the button so a D-pad or remote user can press it without
-                // navigating.
-                btnSkip.requestFocus()
-            }
-        }.start()
+        // Runs for 6 s, then unlocks the stream and closes the dialog.
+        countDownTimer.element = RewardedCountDownTimer(tvTimer, btnSkip, dismissAndFinish).start()
 
         dialog.show()
     }
@@ -732,17 +540,9 @@ object AdManager {
                 }
 
                 // Bind callbacks to fallback if AdMob fails to load
-                adView.setAdListener(object : AdListener() {
-                    override fun onAdLoaded() {}
-
-                    override fun onAdFailedToLoad(adError: LoadAdError) {
-                        // On a failed load the custom banner appears only when the backup is
-                        // custom. Otherwise the container stays visible with nothing loaded.
-                        if (backup == "custom") {
-                            customBannerView.visibility = View.VISIBLE
-                        }
-                    }
-                })
+                // On a failed load the custom banner appears only when the backup is custom.
+                // Otherwise the container stays visible with nothing loaded.
+                adView.setAdListener(BannerAdListener(customBannerView, backup))
 
                 val adRequest = AdRequest.Builder().build()
                 adView.loadAd(adRequest)
@@ -782,21 +582,9 @@ object AdManager {
             if (mInterstitialAd != null) {
                 val ad = mInterstitialAd
                 mInterstitialAd = null
-                ad?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                    override fun onAdDismissedFullScreenContent() {
-                        // Exit is confirmed only after the ad is dismissed, so the app stays open
-                        // while the ad is on screen.
-                        onConfirmExit()
-                    }
-
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        if (backup == "custom") {
-                            showCustomExitDialog(activity, config, onConfirmExit)
-                        } else {
-                            onConfirmExit()
-                        }
-                    }
-                })
+                // Exit is confirmed only after the ad is dismissed, so the app stays open while the
+                // ad is on screen.
+                ad?.fullScreenContentCallback = ExitDialogCallback(onConfirmExit, backup, activity, config)
                 ad?.show(activity)
                 return
             }
@@ -812,32 +600,7 @@ object AdManager {
             try {
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(activity, adUnitId, adRequest,
-                    object : InterstitialAdLoadCallback() {
-                        override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                            interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                                override fun onAdDismissedFullScreenContent() {
-                                    onConfirmExit()
-                                }
-
-                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                    if (backup == "custom") {
-                                        showCustomExitDialog(activity, config, onConfirmExit)
-                                    } else {
-                                        onConfirmExit()
-                                    }
-                                }
-                            })
-                            interstitialAd.show(activity)
-                        }
-
-                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                            if (backup == "custom") {
-                                showCustomExitDialog(activity, config, onConfirmExit)
-                            } else {
-                                onConfirmExit()
-                            }
-                        }
-                    })
+                    ExitDialogLoadCallback(activity, onConfirmExit, backup, config))
             } catch (e: Exception) {
                 if (backup == "custom") {
                     showCustomExitDialog(activity, config, onConfirmExit)
@@ -852,7 +615,7 @@ object AdManager {
     }
 
     @SuppressLint("InflateParams")
-    private fun showCustomExitDialog(activity: Activity, config: AdsConfig, onConfirmExit: () -> Unit) {
+    internal fun showCustomExitDialog(activity: Activity, config: AdsConfig, onConfirmExit: () -> Unit) {
         // This dialog stays cancelable, so Back acts like Stay and onConfirmExit is not called.
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

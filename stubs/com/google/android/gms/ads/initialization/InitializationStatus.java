@@ -1,0 +1,4 @@
+// Stand-in for Google Mobile Ads (README, "Stand-ins"): there is no ad network here.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {}
