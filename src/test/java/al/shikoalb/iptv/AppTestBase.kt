@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.fail
 import org.junit.Before
@@ -82,6 +83,12 @@ abstract class AppTestBase {
             System.setProperty(ApiClient.PANEL_URL_PROPERTY, panel.baseUrl())
         }
     }
+
+    protected fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** The showing dialog that holds this view, newest first. */
+    protected fun dialogWith(viewId: Int): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(viewId) != null }
 
     protected fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
