@@ -7,8 +7,10 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -68,11 +70,15 @@ abstract class AppTestBase {
         return found!!
     }
 
-    /** A panel with one fixed answer, for rules the stand-in's data never reaches. */
-    protected fun cannedPanel(json: String): AutoCloseable {
+    /**
+     * A panel with fixed answers by action ("" for the login), for rules the stand-in's data never
+     * reaches. Closing it points the app back at the stand-in.
+     */
+    protected fun cannedPanel(vararg answers: Pair<String, String>): AutoCloseable {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
-            val body = json.toByteArray()
+            val action = Regex("action=([a-z_]+)").find(exchange.requestURI.rawQuery ?: "")?.groupValues?.get(1) ?: ""
+            val body = (answers.toMap()[action] ?: "[]").toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -83,6 +89,15 @@ abstract class AppTestBase {
             System.setProperty(ApiClient.PANEL_URL_PROPERTY, panel.baseUrl())
         }
     }
+
+    /** Lays the list out on a large screen and gives its rows, one view each. */
+    protected fun rows(list: RecyclerView): List<View> {
+        list.measure(MeasureSpec.makeMeasureSpec(1200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1200, 4000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    protected fun rowTexts(list: RecyclerView): List<String> = rows(list).map { visibleTexts(it).joinToString(" | ") }
 
     protected fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

@@ -58,7 +58,7 @@ class LoginActivityTest : AppTestBase() {
         waitForError(error)
         assertEquals("Llogaria nuk ekziston ose fjalëkalimi është i gabuar.", error.text)
 
-        cannedPanel("""{"user_info":{"auth":0}}""").use {
+        cannedPanel("" to """{"user_info":{"auth":0}}""").use {
             val bare = submit("besa", "gabim")
             waitForError(bare)
             assertEquals(login.getString(R.string.login_error_invalid), bare.text)

@@ -56,7 +56,7 @@ class SplashActivityTest : AppTestBase() {
 
     @Test
     fun `an expiry that isn't a number is kept as given`() {
-        cannedPanel("""{"user_info":{"auth":1,"exp_date":"31 dhjetor"}}""").use {
+        cannedPanel("" to """{"user_info":{"auth":1,"exp_date":"31 dhjetor"}}""").use {
             launch()
             waitUntil("the expiry") { session.expDate.isNotEmpty() }
         }
