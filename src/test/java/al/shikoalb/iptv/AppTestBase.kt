@@ -54,10 +54,13 @@ abstract class AppTestBase {
         session.isLoggedIn = true
     }
 
-    /** Runs the main looper until the condition holds, while background calls to the panel finish. */
-    protected fun waitUntil(what: String, condition: () -> Boolean) {
+    /**
+     * Runs the main looper until the condition holds, while background calls to the panel finish;
+     * advanceMs moves the clock on each round, for work that waits on it.
+     */
+    protected fun waitUntil(what: String, advanceMs: Long = 0, condition: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMs))
             if (condition()) return
             Thread.sleep(20)
         }
