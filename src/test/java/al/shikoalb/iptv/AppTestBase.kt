@@ -3,8 +3,10 @@ package al.shikoalb.iptv
 import al.shikoalb.iptv.ads.AdManager
 import al.shikoalb.iptv.api.ApiClient
 import al.shikoalb.iptv.data.SessionManager
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -16,6 +18,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -107,6 +110,14 @@ abstract class AppTestBase {
     /** The showing dialog that holds this view, newest first. */
     protected fun dialogWith(viewId: Int): Dialog? =
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(viewId) != null }
+
+    /** Waits out the custom pre-roll that comes first, and gives the screen opened after it. */
+    protected fun startedAfterPreRoll(activity: Activity): Intent {
+        waitFor("the pre-roll") { dialogWith(R.id.btn_skip_ad) }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        idleFor(5)
+        return shadowOf(activity).nextStartedActivity
+    }
 
     protected fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -59,10 +58,7 @@ class LiveTvActivityTest : AppTestBase() {
         assertTrue(session.isFavorite("104"))
 
         live.findViewById<View>(R.id.player_preview_container).performClick()
-        waitFor("the pre-roll") { dialogWith(R.id.btn_skip_ad) }
-        assertNull(shadowOf(live).nextStartedActivity)
-        idleFor(5)
-        val player = shadowOf(live).nextStartedActivity
+        val player = startedAfterPreRoll(live)
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
         assertEquals("103", player.getStringExtra("channel_id"))
         assertEquals("Sport Arena 1", player.getStringExtra("stream_name"))

@@ -7,10 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 class SeriesActivityTest : AppTestBase() {
 
@@ -31,10 +29,7 @@ class SeriesActivityTest : AppTestBase() {
         val episodes = (latestDialog() as AlertDialog).listView
         assertEquals(3, episodes.adapter.count)
         episodes.performItemClick(episodes.adapter.getView(1, null, episodes), 1, 1)
-        waitFor("the pre-roll") { dialogWith(R.id.btn_skip_ad) }
-        assertNull(shadowOf(series).nextStartedActivity)
-        idleFor(5)
-        val player = shadowOf(series).nextStartedActivity
+        val player = startedAfterPreRoll(series)
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
         assertEquals("Kronikat e kalasë - Sezoni 1 - Episodi 2: Trashëgimtarët", player.getStringExtra("stream_name"))
     }

@@ -10,10 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 class MoviesActivityTest : AppTestBase() {
 
@@ -39,10 +37,7 @@ class MoviesActivityTest : AppTestBase() {
         assertEquals("2021 • Vlerësimi: ★ 8.6 • 54 Minuta\nAudio: Shqip, Anglisht",
             details.findViewById<TextView>(android.R.id.message)!!.text)
         details.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the pre-roll") { dialogWith(R.id.btn_skip_ad) }
-        assertNull(shadowOf(movies).nextStartedActivity)
-        idleFor(5)
-        val player = shadowOf(movies).nextStartedActivity
+        val player = startedAfterPreRoll(movies)
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
         assertEquals("Alpet shqiptare", player.getStringExtra("stream_name"))
         assertEquals(panel.baseUrl() + "movie/204.mp4", player.getStringExtra("stream_url"))
