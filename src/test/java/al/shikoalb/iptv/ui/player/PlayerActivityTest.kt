@@ -20,7 +20,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.util.concurrent.Executors
 
 class PlayerActivityTest : AppTestBase() {
 
@@ -36,26 +35,26 @@ class PlayerActivityTest : AppTestBase() {
         return activity
     }
 
-    /** A live radio-like stream on loopback: silent audio, trickled for as long as the test runs. */
-    private fun liveStream(): Pair<String, AutoCloseable> {
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(Int.MAX_VALUE).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(Int.MAX_VALUE - 36).array()
+    /**
+     * A minute of A-law audio on loopback, served whole. The host has no decoder for it, so the
+     * player keeps time by its own clock, which the test moves, and stays READY while it plays.
+     */
+    private fun audioStream(): Pair<String, AutoCloseable> {
+        val samples = 8000 * 60
+        val wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(6).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+            .put("data".toByteArray()).putInt(samples).array()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.executor = Executors.newCachedThreadPool()
         server.createContext("/") { exchange ->
-            exchange.sendResponseHeaders(200, 0)
+            exchange.sendResponseHeaders(200, wav.size.toLong())
             try {
-                exchange.responseBody.use { out ->
-                    out.write(header)
-                    repeat(600) { out.write(ByteArray(1600)); out.flush(); Thread.sleep(50) }
-                }
+                exchange.responseBody.use { it.write(wav) }
             } catch (_: Exception) {
             }
         }
         server.start()
-        return "http://127.0.0.1:${server.address.port}/live.wav" to AutoCloseable { server.stop(0) }
+        return "http://127.0.0.1:${server.address.port}/radio.wav" to AutoCloseable { server.stop(0) }
     }
 
     @Test
@@ -96,7 +95,7 @@ class PlayerActivityTest : AppTestBase() {
 
     @Test
     fun `the pause ad shows only after the user pauses a ready player`() {
-        val (url, stream) = liveStream()
+        val (url, stream) = audioStream()
         stream.use {
             open { putExtra("stream_url", url) }
             waitUntil("playback", advanceMs = 20) { player.isPlaying }
