@@ -34,6 +34,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import coil.dispose
 import coil.load
 
 import java.io.Serializable
@@ -287,6 +288,8 @@ class LiveTvActivity : AppCompatActivity() {
                             val next = listings[1]
                             val nextTitle = try { String(Base64.decode(next.titleBase64, Base64.DEFAULT)) } catch (_: Exception) { "" }
                             binding.tvPreviewEpgNext.text = "Vijon: $nextTitle"
+                        } else {
+                            binding.tvPreviewEpgNext.text = ""
                         }
                     }
                 }
@@ -397,6 +400,7 @@ class LiveTvActivity : AppCompatActivity() {
                     error(R.drawable.ic_tv_retro)
                 }
             } else {
+                holder.binding.ivChannelLogo.dispose()
                 holder.binding.ivChannelLogo.setImageResource(R.drawable.ic_tv_retro)
             }
 

@@ -26,6 +26,8 @@ class LiveTvActivityTest : AppTestBase() {
     private fun channelNames() = rows(channels).map { it.findViewById<TextView>(R.id.tv_channel_name).text.toString() }
     private fun chooseCategory(name: String) = rows(categories).first { visibleTexts(it) == listOf(name) }.performClick()
 
+    private fun logo(row: Int) = shadowOf(rows(channels)[row].findViewById<ImageView>(R.id.iv_channel_logo).drawable).createdFromResId
+
     private fun open(): LiveTvActivity {
         live = Robolectric.buildActivity(LiveTvActivity::class.java).setup().get()
         waitUntil("the channels") { (channels.adapter?.itemCount ?: 0) > 0 }
@@ -90,6 +92,32 @@ class LiveTvActivityTest : AppTestBase() {
         assertEquals(listOf("Familja TV"), channelNames())
         live.findViewById<EditText>(R.id.et_channel_search).setText("")
         assertEquals(listOf("Sport Arena 1", "Sport Arena 2"), channelNames())
+    }
+
+    @Test
+    fun `a channel with one guide listing clears the next line`() {
+        signIn()
+        open()
+        waitUntil("the guide") { text(R.id.tv_preview_epg_next).isNotEmpty() }
+        rows(channels)[3].performClick()
+        waitUntil("the second guide") { text(R.id.tv_preview_epg_now) == "Tani: Basketboll" }
+        assertEquals("", text(R.id.tv_preview_epg_next))
+    }
+
+    @Test
+    fun `a channel with no logo shows the placeholder in a row that showed a logo`() {
+        cannedPanel(
+            "get_live_categories" to """[{"category_id":"2","category_name":"B"}]""",
+            "get_live_streams" to """[{"num":1,"name":"Me logo","stream_id":1,"category_id":"1",
+                "stream_icon":"android.resource://al.shikoalb.iptv/drawable/ic_star_filled"},{"num":2,"name":"Pa logo","stream_id":2,"category_id":"2"}]"""
+        ).use {
+            open()
+            waitUntil("the logo") { logo(0) != R.drawable.ic_tv_retro }
+            chooseCategory("B")
+            idleFor(1)
+        }
+        assertEquals(listOf("Pa logo"), channelNames())
+        assertEquals(R.drawable.ic_tv_retro, logo(0))
     }
 
     @Test
