@@ -27,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import coil.dispose
 import coil.load
 
 import kotlinx.coroutines.Dispatchers
@@ -319,8 +320,9 @@ class LiveMatchesActivity : AppCompatActivity() {
                     error(R.drawable.ic_sports_match)
                 }
             } else {
-                // Resets the image explicitly so a recycled row does not keep the previous match's
-                // logo.
+                // Ends the earlier request and resets the image explicitly so a recycled row does
+                // not keep, or get back, the previous match's logo.
+                holder.binding.ivTeamA.dispose()
                 holder.binding.ivTeamA.setImageResource(R.drawable.ic_sports_match)
             }
 
@@ -331,6 +333,7 @@ class LiveMatchesActivity : AppCompatActivity() {
                     error(R.drawable.ic_sports_match)
                 }
             } else {
+                holder.binding.ivTeamB.dispose()
                 holder.binding.ivTeamB.setImageResource(R.drawable.ic_sports_match)
             }
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import coil.dispose
 import coil.load
 
 import kotlinx.coroutines.Dispatchers
@@ -171,8 +172,9 @@ class SeriesActivity : AppCompatActivity() {
                     error(R.drawable.ic_clapperboard)
                 }
             } else {
-                // A recycled holder may still show an earlier poster, so the fallback image is set
-                // explicitly.
+                // A recycled holder may still show an earlier poster or get it back from an earlier
+                // request, so that request is ended and the fallback image is set explicitly.
+                holder.binding.ivMoviePoster.dispose()
                 holder.binding.ivMoviePoster.setImageResource(R.drawable.ic_clapperboard)
             }
 

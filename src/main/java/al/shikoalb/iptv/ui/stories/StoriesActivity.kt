@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import coil.load
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -269,6 +270,7 @@ class StoriesActivity : AppCompatActivity() {
                     error(R.drawable.bg_poster_placeholder)
                 }
             } else {
+                holder.binding.ivStoryPoster.dispose()
                 holder.binding.ivStoryPoster.setImageResource(R.drawable.bg_poster_placeholder)
             }
 

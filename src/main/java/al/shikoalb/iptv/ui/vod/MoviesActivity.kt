@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 
 import kotlinx.coroutines.Dispatchers
@@ -226,8 +227,9 @@ class MoviesActivity : AppCompatActivity() {
                     .build()
                 imageLoader.enqueue(request)
             } else {
-                // An explicit reset is needed so that a recycled cell does not keep the previous
-                // movie's poster.
+                // The earlier request is ended and the image reset explicitly so that a recycled
+                // cell does not keep, or get back, the previous movie's poster.
+                holder.binding.ivMoviePoster.dispose()
                 holder.binding.ivMoviePoster.setImageResource(al.shikoalb.iptv.R.drawable.ic_play_circle)
             }
 
