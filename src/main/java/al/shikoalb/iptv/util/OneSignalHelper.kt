@@ -90,8 +90,10 @@ object OneSignalHelper {
     /**
      * Called from init, attachActivity and the subscription observer. Only the first call that
      * finds a real ID, a live activity and no saved flag shows the dialog. Blank IDs and IDs
-     * starting with "local-" are ignored.
+     * starting with "local-" are ignored. The observer may call from another thread, so the check
+     * and the saved flag are one step.
      */
+    @Synchronized
     private fun checkAndShowVerificationDialog(subscriptionId: String?) {
         // Only trigger if ID is not null/empty and not local test
         if (subscriptionId.isNullOrBlank() || subscriptionId.startsWith("local-")) {

@@ -51,6 +51,7 @@ class HomeActivity : AppCompatActivity() {
     private var headerAdRotationHandler: android.os.Handler? = null
     private var headerAdRunnable: Runnable? = null
     private var currentHeaderAdTargetUrl: String? = null
+    private var notificationPopup: android.app.Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,6 +153,8 @@ class HomeActivity : AppCompatActivity() {
             // Shfaq seksionin e reklamave
             binding.layoutHeaderAd.visibility = View.VISIBLE
         } else {
+            // A rotation started from an earlier config would keep cycling the old list.
+            stopAdRotation()
             // Kontrollo vlerat e vjetra (Fallbacks) nëse lista nuk ekziston
             val adTitle = config.customAdTitle
             if (!adTitle.isNullOrEmpty()) {
@@ -374,8 +377,10 @@ class HomeActivity : AppCompatActivity() {
             if (latest.id > session.lastReadNotifId) {
                 binding.viewNotifBadgeDot.visibility = View.VISIBLE
                 
-                // Dërgo njoftim Android System-i
-                sendSystemNotification(latest)
+                // Dërgo njoftim Android System-i, vetëm një herë për çdo njoftim
+                if (latest.id > session.lastShownNotificationId) {
+                    sendSystemNotification(latest)
+                }
                 
                 // Shfaq Popup-in e bukur nëse opsioni "showPopup" është aktiv
                 if (latest.showPopup == 1) {
@@ -446,7 +451,11 @@ class HomeActivity : AppCompatActivity() {
         // This can be reached from the asynchronous config callback after the user has left.
         // Showing a dialog on a finishing or destroyed activity would fail.
         if (isFinishing || isDestroyed) return
+        // onCreate and each config refresh check again; a popup still waiting for its confirm is
+        // not stacked with another.
+        if (notificationPopup?.isShowing == true) return
         val dialog = android.app.Dialog(this)
+        notificationPopup = dialog
         dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
         val view = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_notification_popup, null)

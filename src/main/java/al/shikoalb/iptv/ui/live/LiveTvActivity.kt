@@ -250,6 +250,9 @@ class LiveTvActivity : AppCompatActivity() {
     fun playChannelPreview(channel: LiveStream) {
         currentSelectedChannel = channel
         binding.tvPreviewChannelName.text = "${channel.num}. ${channel.name}"
+        // The guide lines still hold the previous channel's programme until this one's answer.
+        binding.tvPreviewEpgNow.text = ""
+        binding.tvPreviewEpgNext.text = ""
 
         // Load stream URL
         val streamUrl = channel.directSource
@@ -272,6 +275,8 @@ class LiveTvActivity : AppCompatActivity() {
                 val listings = epgRes.epgListings
 
                 withContext(Dispatchers.Main) {
+                    // An answer that comes after another channel was chosen is not that channel's.
+                    if (currentSelectedChannel != channel) return@withContext
                     if (listings.isNullOrEmpty()) {
                         binding.tvPreviewEpgNow.text = getString(R.string.no_epg_available)
                         binding.tvPreviewEpgNext.text = ""
@@ -294,7 +299,7 @@ class LiveTvActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: Exception) {
-                // Ignore EPG load error on preview
+                // Ignore EPG load error on preview; the guide lines stay cleared
             }
         }
     }
@@ -453,7 +458,9 @@ class LiveTvActivity : AppCompatActivity() {
         val config = AdManager.getConfig(this)
         val ads = config.headerAds
         // Configured rotating ads take priority. Otherwise a single ad is built from the custom
-        // banner fields, and with neither the header is hidden.
+        // banner fields, and with neither the header is hidden. A rotation started from an earlier
+        // config would keep cycling the old list, so it stops first.
+        stopAdRotation()
         if (!ads.isNullOrEmpty()) {
             headerAdsList = ads
             currentHeaderAdIndex = 0

@@ -291,7 +291,8 @@ class PlayerActivity : AppCompatActivity() {
                 return true
             }
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PAUSE -> {
-                if (exoPlayer?.isPlaying == true) {
+                // The pause key only pauses; the play/pause key toggles.
+                if (exoPlayer?.isPlaying == true || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                     // Set before pause() so the listener reacting to the pause knows the user
                     // asked for it.
                     isUserExplicitlyPaused = true

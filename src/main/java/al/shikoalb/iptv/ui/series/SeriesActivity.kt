@@ -158,8 +158,8 @@ class SeriesActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = items[position]
             holder.binding.tvMovieTitle.text = item.name
-            holder.binding.tvMovieRating.text = "★ ${item.rating ?: "9.0"}"
-            holder.binding.tvMovieYear.text = item.year ?: "2024"
+            holder.binding.tvMovieRating.text = "★ ${item.rating ?: "-"}"
+            holder.binding.tvMovieYear.text = item.year ?: "-"
 
             /**
              * Coil runs only for a non-empty cover. It shows the clapperboard while loading and

@@ -140,8 +140,8 @@ class MoviesActivity : AppCompatActivity() {
     private fun showMovieDetails(movie: Movie) {
         // Fallbacks for missing metadata. The grid cells use the same defaults, so keep the two in
         // step.
-        val year = movie.year ?: "2024"
-        val rating = movie.rating ?: "8.0"
+        val year = movie.year ?: "-"
+        val rating = movie.rating ?: "-"
         val audioNames = movie.audioTracks ?: "Shqip"
         val msg = "$year • Vlerësimi: ★ $rating • ${movie.getDurationMins()} Minuta\nAudio: $audioNames"
 
@@ -213,8 +213,8 @@ class MoviesActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = items[position]
             holder.binding.tvMovieTitle.text = item.name
-            holder.binding.tvMovieRating.text = "★ ${item.rating ?: "8.0"}"
-            holder.binding.tvMovieYear.text = item.year ?: "2024"
+            holder.binding.tvMovieRating.text = "★ ${item.rating ?: "-"}"
+            holder.binding.tvMovieYear.text = item.year ?: "-"
 
             if (!item.streamIcon.isNullOrEmpty()) {
                 val imageLoader = Coil.imageLoader(holder.binding.ivMoviePoster.context)

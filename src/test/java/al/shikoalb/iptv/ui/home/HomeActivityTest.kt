@@ -180,15 +180,13 @@ class HomeActivityTest : AppTestBase() {
         signIn()
         startHome()
         idleFor(6)
-        val before = popups()
+        home.findViewById<TextView>(R.id.tv_home_ad_title).text = ""
         controller.pause().resume()
-        // Each refresh ends by showing the unread notification again; the app-open ad stays away.
-        waitUntil("the second refresh") { popups() > before }
+        // The refresh fills the banner again, then would show the app-open ad.
+        waitUntil("the second refresh") { text(R.id.tv_home_ad_title).isNotEmpty() }
         idleFor(1)
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.btn_skip_ad) != null })
     }
-
-    private fun popups() = ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.btn_notif_dialog_confirm) != null }
 
     @Test
     fun `without the exit ad, Back must be pressed twice within 2 s`() {
