@@ -395,7 +395,7 @@ object AdManager {
                 tvAdBadge?.text = "REKLAMË ME SHPËRBLIM"
                 tvAdTitle?.text = "Po ngarkohet reklama për: $contentTitle\nShikoni videon për të nisur transmetimin falas!"
                 tvTimer?.text = "Duke u lidhur me serverin e reklamave..."
-                btnSkip?.visibility = android.view.View.GONE
+                btnSkip?.visibility = View.GONE
 
                 try {
                     // The load proceeds even if the dialog could not be shown.
@@ -477,7 +477,7 @@ object AdManager {
 
         btnSkip.text = "Fillo Transmetimin"
         // Hidden until the countdown shows it with 2 s left, so the stream cannot start early.
-        btnSkip.visibility = android.view.View.GONE
+        btnSkip.visibility = View.GONE
 
         btnSkip.setOnClickListener {
             dismissAndFinish()

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class PreRollDismissAction(
     private val countDownTimer: Ref.ObjectRef<CountDownTimer?>,
     private val dialog: Dialog,
-    private val onFinished: () -> (Unit)
+    private val onFinished: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // The timer is cancelled first so no later tick touches the closed dialog.

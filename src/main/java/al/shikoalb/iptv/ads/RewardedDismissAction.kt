@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class RewardedDismissAction(
     private val countDownTimer: Ref.ObjectRef<CountDownTimer?>,
     private val dialog: Dialog,
-    private val onFinished: () -> (Unit)
+    private val onFinished: () -> Unit
 ) : () -> Unit {
     /**
      * Unlike the pre-roll dismiss, this leaves AdManager.isAdShowing and lastAdShownTimeMs

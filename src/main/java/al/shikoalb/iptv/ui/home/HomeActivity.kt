@@ -48,7 +48,7 @@ class HomeActivity : AppCompatActivity() {
     private var hasShownAppOpen = false
     private var headerAdsList = listOf<CustomHeaderAd>()
     private var currentHeaderAdIndex = 0
-    private var headerAdRotationHandler: android.os.Handler? = null
+    private var headerAdRotationHandler: Handler? = null
     private var headerAdRunnable: Runnable? = null
     private var currentHeaderAdTargetUrl: String? = null
     private var notificationPopup: android.app.Dialog? = null
@@ -235,7 +235,7 @@ class HomeActivity : AppCompatActivity() {
         // gives 10 * 1000 = 10000 ms between changes.
         val delayMs = (if (interval > 0) interval else 6) * 1000L
         if (headerAdRotationHandler == null) {
-            headerAdRotationHandler = android.os.Handler(android.os.Looper.getMainLooper())
+            headerAdRotationHandler = Handler(Looper.getMainLooper())
         }
         headerAdRunnable = object : Runnable {
             override fun run() {
@@ -357,7 +357,7 @@ class HomeActivity : AppCompatActivity() {
                 // lose the element type. Malformed JSON or a non-list value yields an empty list
                 // instead of an exception.
                 val typeToken = object : com.google.gson.reflect.TypeToken<List<NotificationItem>>() {}.type
-                com.google.gson.Gson().fromJson(json, typeToken) as? List<NotificationItem> ?: emptyList()
+                com.google.gson.Gson().fromJson<List<NotificationItem>>(json, typeToken) ?: emptyList()
             } catch (e: Exception) {
                 emptyList()
             }
@@ -578,7 +578,7 @@ class HomeActivity : AppCompatActivity() {
             "Korrik", "Gusht", "Shtator", "Tetor", "Nëntor", "Dhjetor"
         )
         val currentDate = Date()
-        // Locale.US keeps digits ASCII, which the toInt above relies on, and renders the "a" field
+        // Locale.US keeps digits ASCII, which the toInt below relies on, and renders the "a" field
         // as AM or PM.
         val timeFormat = SimpleDateFormat("hh:mm a", Locale.US)
         val dayFormat = SimpleDateFormat("dd", Locale.US)

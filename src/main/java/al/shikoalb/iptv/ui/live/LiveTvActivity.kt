@@ -37,8 +37,6 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.dispose
 import coil.load
 
-import java.io.Serializable
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -59,7 +57,7 @@ class LiveTvActivity : AppCompatActivity() {
     // State for rotation
     private var headerAdRunnable: Runnable? = null
     private var headerAdRotationHandler: Handler? = null
-    private var headerAdsList: List<al.shikoalb.iptv.models.CustomHeaderAd> = emptyList()
+    private var headerAdsList: List<CustomHeaderAd> = emptyList()
     private var currentHeaderAdIndex = 0
     private var currentHeaderAdTargetUrl: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -311,7 +309,7 @@ class LiveTvActivity : AppCompatActivity() {
             val intent = Intent(this, PlayerActivity::class.java).apply {
                 // Sends the whole channel plus its separate fields, so the player can read either
                 // form.
-                putExtra("channel", channel as Serializable)
+                putExtra("channel", channel)
                 putExtra("channel_id", channel.streamId.toString())
                 putExtra("stream_url", channel.directSource)
                 putExtra("stream_name", channel.name)
@@ -468,7 +466,7 @@ class LiveTvActivity : AppCompatActivity() {
             startAdRotation(config.headerAdInterval)
             binding.layoutHeaderAd.visibility = View.VISIBLE
         } else if (!config.customAdTitle.isNullOrEmpty()) {
-            val fallbackAd = al.shikoalb.iptv.models.CustomHeaderAd(
+            val fallbackAd = CustomHeaderAd(
                 0,
                 config.customAdTitle ?: "",
                 config.customAdUrl ?: "https://promo.example/",
@@ -483,7 +481,7 @@ class LiveTvActivity : AppCompatActivity() {
         }
     }
 
-    private fun displayHeaderAd(ad: al.shikoalb.iptv.models.CustomHeaderAd) {
+    private fun displayHeaderAd(ad: CustomHeaderAd) {
         // The target URL switches at once, but the text only changes after the 160 ms fade-out, so
         // a click during the fade opens the new ad's link.
         currentHeaderAdTargetUrl = ad.targetUrl

@@ -77,7 +77,7 @@ class StoriesActivity : AppCompatActivity() {
             // With no current ad URL, the click falls back to the default sponsor link.
             val targetUrl = currentHeaderAdTargetUrl ?: "https://sponsor.example/app/"
             try {
-                val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(targetUrl))
+                val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(targetUrl))
                 startActivity(intent)
             } catch (e: Exception) {
                 // Ignore errors

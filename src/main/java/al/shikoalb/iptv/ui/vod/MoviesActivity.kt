@@ -222,15 +222,15 @@ class MoviesActivity : AppCompatActivity() {
                     .data(item.streamIcon)
                     .target(holder.binding.ivMoviePoster)
                     .crossfade(true)
-                    .placeholder(al.shikoalb.iptv.R.drawable.ic_play_circle)
-                    .error(al.shikoalb.iptv.R.drawable.ic_play_circle)
+                    .placeholder(R.drawable.ic_play_circle)
+                    .error(R.drawable.ic_play_circle)
                     .build()
                 imageLoader.enqueue(request)
             } else {
                 // The earlier request is ended and the image reset explicitly so that a recycled
                 // cell does not keep, or get back, the previous movie's poster.
                 holder.binding.ivMoviePoster.dispose()
-                holder.binding.ivMoviePoster.setImageResource(al.shikoalb.iptv.R.drawable.ic_play_circle)
+                holder.binding.ivMoviePoster.setImageResource(R.drawable.ic_play_circle)
             }
 
             holder.itemView.setOnClickListener { onClick(item) }
