@@ -158,7 +158,7 @@ class HomeActivity : AppCompatActivity() {
             // Kontrollo vlerat e vjetra (Fallbacks) nëse lista nuk ekziston
             val adTitle = config.customAdTitle
             if (!adTitle.isNullOrEmpty()) {
-                val cAd = CustomHeaderAd(
+                val fallbackAd = CustomHeaderAd(
                     id = 0,
                     title = config.customAdTitle ?: "",
                     targetUrl = config.customAdUrl ?: "https://iptv-portal.example/",
@@ -167,8 +167,8 @@ class HomeActivity : AppCompatActivity() {
                 )
                 // The list is replaced with one item so the rotation runnable sees a list of size
                 // 1.
-                headerAdsList = listOf(cAd)
-                displayHeaderAd(cAd)
+                headerAdsList = listOf(fallbackAd)
+                displayHeaderAd(fallbackAd)
                 binding.layoutHeaderAd.visibility = View.VISIBLE
             } else {
                 // Asnjë reklamë

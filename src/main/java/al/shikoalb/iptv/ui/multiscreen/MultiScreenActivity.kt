@@ -105,8 +105,8 @@ class MultiScreenActivity : AppCompatActivity() {
     private fun playOnScreen(screenIndex: Int, channel: LiveStream) {
         // A channel without directSource is skipped, so the screen keeps its previous stream and
         // title.
-        val payload = channel.directSource ?: return
-        val mediaItem = MediaItem.fromUri(Uri.parse(payload))
+        val streamUrl = channel.directSource ?: return
+        val mediaItem = MediaItem.fromUri(Uri.parse(streamUrl))
         // Any screenIndex outside 1 to 4 plays nothing.
         when (screenIndex) {
             1 -> { binding.tvMulti1Title.text = "1. ${channel.name}"; player1?.setMediaItem(mediaItem); player1?.prepare(); player1?.playWhenReady = true }
